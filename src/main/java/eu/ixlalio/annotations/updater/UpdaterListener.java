@@ -1,0 +1,5 @@
+package eu.ixlalio.annotations.updater;
+
+public interface UpdaterListener {
+
+}

@@ -1,0 +1,5 @@
+package eu.ixlalio.utils.config;
+
+public class FConfigPlayer {
+
+}

@@ -1,0 +1,4 @@
+package eu.ixlalio.utils.objets.config;
+
+public class FConfigPlayer {
+}

@@ -1,0 +1,32 @@
+package eu.ixlalio.utils.player.utils;
+
+import eu.ixlalio.utils.inventory.item.InteractItem;
+import eu.ixlalio.utils.player.ScorpionPlayer;
+
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInventory {
+    private ScorpionPlayer uhcPlayer;
+
+    public PlayerInventory(ScorpionPlayer uhcPlayer) {
+        this.uhcPlayer = uhcPlayer;
+    }
+
+    public org.bukkit.inventory.PlayerInventory getInv(){
+        return uhcPlayer.getPlayer().getInventory();
+    }
+
+    public void update(){
+        uhcPlayer.getPlayer().updateInventory();
+    }
+
+    public void addInteractItem(InteractItem item){
+        getInv().addItem(new ItemStack[]{item.getItemStack()});
+        update();
+    }
+
+    public void setInteractItem(int slot, InteractItem item){
+        getInv().setItem(slot, item.getItemStack());
+        update();
+    }
+}

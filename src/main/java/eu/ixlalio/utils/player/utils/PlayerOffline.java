@@ -1,0 +1,68 @@
+package eu.ixlalio.utils.player.utils;
+
+import eu.ixlalio.utils.player.ScorpionPlayer;
+import eu.ixlalio.utils.task.Cooldown;
+
+import org.bukkit.Location;
+
+public class PlayerOffline {
+    private ScorpionPlayer scorpionPlayer;
+    private double offline_health;
+    private double offline_max_health;
+    private Location lastco;
+
+    public PlayerOffline(ScorpionPlayer scorpionPlayer) {
+        this.scorpionPlayer = scorpionPlayer;
+        offline_health = 20.0D;
+        offline_max_health = 20.0D;
+    }
+
+    public double get_offline_health( ){
+        return offline_health;
+    }
+
+    public double get_offline_max_health( ){
+        return offline_max_health;
+    }
+
+    public void set_offline_health(double offline){
+        double o = offline_health - offline;
+        if(0 > o){
+            this.offline_health = offline;
+        }else{
+            this.offline_health = 0.0D;
+        }
+
+    }
+
+    public void set_offline_max_health(double offline){
+        this.offline_max_health = offline;
+    }
+
+    public void setLastLocation(Location location){
+        lastco = location;
+    }
+
+    public Location getLastLocation(){
+        return lastco;
+    }
+
+    public void load(){
+        scorpionPlayer.getPlayer().setMaxHealth(offline_max_health);
+        if ( 0.0D == get_offline_health() ){
+            new Cooldown( 1 ) {
+                @Override
+                public void onFinish() {
+                    scorpionPlayer.getPlayer().damage( scorpionPlayer.getPlayer().getHealth() );
+                }
+            };
+        }else{
+            scorpionPlayer.getPlayer().setHealth( offline_health );
+        }
+    }
+    public void save(){
+        lastco = scorpionPlayer.getPlayer().getLocation();
+        offline_health = scorpionPlayer.getPlayer().getHealth();
+        offline_max_health = scorpionPlayer.getPlayer().getMaxHealth();
+    }
+}
