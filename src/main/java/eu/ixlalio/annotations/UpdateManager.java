@@ -1,5 +1,6 @@
 package eu.ixlalio.annotations;
 
+import eu.ixlalio.annotations.updater.Task;
 import eu.ixlalio.annotations.updater.UpdateRegister;
 import eu.ixlalio.utils.UtilLag;
 
@@ -15,6 +16,7 @@ public class UpdateManager {
 	}
 	
 	public void register() {
+		new Task(this.plugin);
 		UpdateRegister.register(new UtilLag());
 	}
 	

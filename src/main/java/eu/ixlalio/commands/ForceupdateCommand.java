@@ -23,6 +23,7 @@ public class ForceupdateCommand {
                 return;
             }
 
+            lm.updatePlugins();
             Bukkit.getLogger().log(Level.SEVERE, "IxlaLio ￭ Serveur mis à jour manuellement. Redémarrage requis.");
         }
     }

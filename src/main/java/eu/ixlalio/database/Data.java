@@ -56,7 +56,7 @@ public class Data {
     }
 
     public void update() {
-        RedisManager.getJedis("s").hmset("scorpionPlayer:" + uuid, data);
+        RedisManager.getJedis("s").hmset("supplayer:" + uuid, data);
         RedisManager.getPubSub().send("sql-bungee", "update " + uuid);
     }
 

@@ -77,7 +77,7 @@ public class ScorpionPlayer {
 	}
 	
 	public void setPlayerRankColor(String prefix, String suffix, String color, String prefixtab, String name, String time) {
-		playerRank = new PlayerRank(prefix, suffix, color, prefixtab, name, time);
+		playerRank = new PlayerRank(prefix, suffix, color, prefixtab, time, name);
 	}
 	
 	public PlayerRank getPlayerRank() {

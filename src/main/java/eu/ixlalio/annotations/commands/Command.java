@@ -1,0 +1,18 @@
+package eu.ixlalio.annotations.commands;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Command {
+
+	String name();
+
+	String description() default "";
+
+	String usage() default "";
+
+}

@@ -1,0 +1,6 @@
+package eu.ixlalio.utils.npc;
+
+public interface NPC {
+
+	int getEntityID();
+}

@@ -1,0 +1,7 @@
+package eu.ixlalio.utils.objets;
+
+public class SymbolBank {
+
+	public static final String HEARTH = "\u2764";
+
+}

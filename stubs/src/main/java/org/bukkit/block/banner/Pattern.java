@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's banner Pattern (Spigot 1.8.8).
+package org.bukkit.block.banner;
+
+import org.bukkit.DyeColor;
+
+public record Pattern(DyeColor color, PatternType pattern) {
+	public DyeColor getColor() { return color; }
+	public PatternType getPattern() { return pattern; }
+}

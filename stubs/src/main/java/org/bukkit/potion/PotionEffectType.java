@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's PotionEffectType (Spigot 1.8.8).
+package org.bukkit.potion;
+
+public class PotionEffectType {
+	public static final PotionEffectType SPEED = new PotionEffectType("SPEED"), JUMP = new PotionEffectType("JUMP");
+
+	private final String name;
+
+	private PotionEffectType(String name) { this.name = name; }
+
+	public String getName() { return name; }
+}
