@@ -31,6 +31,7 @@ public class RedisManager {
         if (jedis != null) {
             disable();
         }
+        sentinels.clear();
 
         FileConfiguration config = API.getInstance().getConfig();
         String host = config.getString("database.host");

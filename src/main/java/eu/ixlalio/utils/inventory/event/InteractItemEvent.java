@@ -130,6 +130,9 @@ public class InteractItemEvent implements Listener {
 		if (!InteractItem.cache.containsKey(event.getCursor()))
 			return;
 
+		if (InteractItem.cache.get(event.getCursor()).isDrop())
+			return;
+
 		event.setCancelled(true);
 	}
 
