@@ -18,7 +18,7 @@ public class UtilLag implements UpdaterListener {
 	@Updater(type = UpdateType.SEC)
 	public void onSec() {
 		long now = System.currentTimeMillis();
-		tps = ticks * 1000D / Math.max(1, now - lastSec);
+		tps = ticks * 1000D / (now - lastSec);
 		lastSec = now;
 		ticks = 0;
 	}

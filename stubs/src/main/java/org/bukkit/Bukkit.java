@@ -24,7 +24,6 @@ public final class Bukkit {
 	public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 	public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 	public static List<World> getWorlds() { return server.getWorlds(); }
-	public static boolean dispatchCommand(CommandSender s, String line) { return server.dispatchCommand(s, line); }
 
 	public static int broadcastMessage(String m) {
 		Collection<? extends Player> ps = getOnlinePlayers();

@@ -20,7 +20,6 @@ public interface Server {
 	Collection<? extends Player> getOnlinePlayers();
 	Player getPlayer(UUID id);
 	List<World> getWorlds();
-	World getWorld(String name);
 	boolean dispatchCommand(CommandSender s, String line);
 	void shutdown();
 }

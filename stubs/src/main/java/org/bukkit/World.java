@@ -10,13 +10,9 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
 	protected final net.minecraft.server.v1_8_R3.World nms = new net.minecraft.server.v1_8_R3.World();
-	private final String name;
 	private final Map<List<Integer>, Block> blocks = new ConcurrentHashMap<>();
 	private final List<Entity> entities = new CopyOnWriteArrayList<>();
 
-	public World(String name) { this.name = name; }
-
-	public String getName() { return name; }
 	public List<Entity> getEntities() { return entities; }
 	public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(this, x, y, z)); }
 

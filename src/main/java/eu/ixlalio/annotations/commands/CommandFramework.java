@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.help.GenericCommandHelpTopic;
@@ -43,6 +42,6 @@ public class CommandFramework {
 
 	public void registerHelp() {
 		for (org.bukkit.command.Command cmd : commands)
-			Bukkit.getServer().getHelpMap().addTopic(new GenericCommandHelpTopic(cmd));
+			plugin.getServer().getHelpMap().addTopic(new GenericCommandHelpTopic(cmd));
 	}
 }

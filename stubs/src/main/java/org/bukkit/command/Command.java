@@ -5,16 +5,14 @@ import java.util.List;
 
 public abstract class Command {
 	private final String name, description, usageMessage;
-	private final List<String> aliases;
 
 	protected Command(String name, String description, String usageMessage, List<String> aliases) {
-		this.name = name; this.description = description; this.usageMessage = usageMessage; this.aliases = aliases;
+		this.name = name; this.description = description; this.usageMessage = usageMessage;
 	}
 
 	public String getName() { return name; }
 	public String getDescription() { return description; }
 	public String getUsage() { return usageMessage; }
-	public List<String> getAliases() { return aliases; }
 
 	public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 }

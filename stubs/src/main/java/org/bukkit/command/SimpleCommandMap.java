@@ -10,7 +10,6 @@ public class SimpleCommandMap {
 	public boolean register(String prefix, Command c) {
 		String n = c.getName().toLowerCase();
 		known.put(prefix.toLowerCase() + ":" + n, c);
-		if (c.getAliases() != null) for (String a : c.getAliases()) known.putIfAbsent(a.toLowerCase(), c);
 		return known.putIfAbsent(n, c) == null;
 	}
 

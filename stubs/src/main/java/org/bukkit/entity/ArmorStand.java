@@ -12,6 +12,5 @@ public class ArmorStand extends Entity {
 	public void setVisible(boolean b) { h().setInvisible(!b); }
 	public boolean hasGravity() { return h().hasGravity(); }
 	public void setGravity(boolean b) { h().setGravity(b); }
-	public boolean hasBasePlate() { return h().hasBasePlate(); }
 	public void setBasePlate(boolean b) { h().setBasePlate(b); }
 }

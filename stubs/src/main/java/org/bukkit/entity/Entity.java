@@ -15,12 +15,10 @@ public class Entity {
 	public Entity(Location l, net.minecraft.server.v1_8_R3.Entity h) { loc = l.clone(); handle = h; }
 
 	public UUID getUniqueId() { return uuid; }
-	public int getEntityId() { return handle.getId(); }
 	public Location getLocation() { return loc.clone(); }
 	public World getWorld() { return loc.getWorld(); }
 	public boolean teleport(Location l) { loc = l.clone(); return true; }
 	public Vector getVelocity() { return velocity; }
-	public void setVelocity(Vector v) { velocity = v; }
 	public boolean isDead() { return dead; }
 	public void remove() { dead = true; getWorld().getEntities().remove(this); }
 	public String getCustomName() { return handle.getCustomName(); }

@@ -5,18 +5,15 @@ import java.util.*;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
-	private final InventoryHolder holder;
 	private final InventoryType type;
 	private final String title;
 	private final ItemStack[] items;
 
 	public Inventory(InventoryHolder h, InventoryType t) { this(h, t, t.getDefaultSize(), t.getDefaultTitle()); }
-	public Inventory(InventoryHolder h, InventoryType t, int size, String title) { holder = h; type = t; this.title = title; items = new ItemStack[size]; }
+	public Inventory(InventoryHolder h, InventoryType t, int size, String title) { type = t; this.title = title; items = new ItemStack[size]; }
 
-	public InventoryHolder getHolder() { return holder; }
 	public InventoryType getType() { return type; }
 	public String getTitle() { return title; }
-	public String getName() { return title; }
 	public int getSize() { return items.length; }
 	public ItemStack getItem(int i) { return items[i]; }
 	public void setItem(int i, ItemStack s) { items[i] = s; }

@@ -19,7 +19,6 @@ public class ItemStack {
 	public int getAmount() { return amount; }
 	public void setAmount(int a) { amount = a; }
 	public short getDurability() { return durability; }
-	public boolean hasItemMeta() { return meta != null; }
 
 	public ItemMeta getItemMeta() {
 		if (meta != null) return meta.clone();

@@ -7,8 +7,6 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
 	BukkitTask task;
 
-	public BukkitTask runTask(Plugin p) { return Bukkit.getScheduler().runTask(p, this); }
-	public BukkitTask runTaskLater(Plugin p, long delay) { return Bukkit.getScheduler().runTaskLater(p, this, delay); }
 	public BukkitTask runTaskTimer(Plugin p, long delay, long period) { return Bukkit.getScheduler().runTaskTimer(p, this, delay, period); }
 	public BukkitTask runTaskAsynchronously(Plugin p) { return Bukkit.getScheduler().runTaskAsynchronously(p, this); }
 	public BukkitTask runTaskTimerAsynchronously(Plugin p, long delay, long period) { return Bukkit.getScheduler().runTaskTimerAsynchronously(p, this, delay, period); }

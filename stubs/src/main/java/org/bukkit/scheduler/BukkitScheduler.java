@@ -30,9 +30,7 @@ public class BukkitScheduler {
 	public BukkitTask runTaskTimer(Plugin p, Runnable r, long delay, long period) { return add(p, r, delay, period, false); }
 	public BukkitTask runTaskAsynchronously(Plugin p, Runnable r) { return add(p, r, -1, 0, true); }
 	public BukkitTask runTaskTimerAsynchronously(Plugin p, Runnable r, long delay, long period) { return add(p, r, delay, period, true); }
-	public synchronized void cancelTask(int id) { for (BukkitTask t : tasks) if (t.id == id) t.cancel(); }
 	public synchronized void cancelTasks(Plugin p) { for (BukkitTask t : tasks) if (t.owner == p) t.cancel(); }
-	public synchronized long getCurrentTick() { return tick; }
 	public void shutdown() { pool.shutdownNow(); }
 
 	public void tick() {

@@ -16,7 +16,6 @@ public class BukkitTask {
 		this.id = id; this.owner = owner; this.task = task; this.next = next; this.period = period; this.async = async;
 	}
 
-	public int getTaskId() { return id; }
 	public Plugin getOwner() { return owner; }
 	public boolean isCancelled() { return cancelled; }
 	public void cancel() { cancelled = true; }

@@ -8,8 +8,6 @@ public class EntityArmorStand extends EntityLiving {
 
 	public boolean hasGravity() { return gravity; }
 	public void setGravity(boolean b) { gravity = b; }
-	public boolean isSmall() { return small; }
 	public void setSmall(boolean b) { small = b; }
-	public boolean hasBasePlate() { return basePlate; }
 	public void setBasePlate(boolean b) { basePlate = b; }
 }

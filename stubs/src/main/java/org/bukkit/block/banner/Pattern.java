@@ -3,7 +3,4 @@ package org.bukkit.block.banner;
 
 import org.bukkit.DyeColor;
 
-public record Pattern(DyeColor color, PatternType pattern) {
-	public DyeColor getColor() { return color; }
-	public PatternType getPattern() { return pattern; }
-}
+public record Pattern(DyeColor color, PatternType pattern) {}

@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class CraftServer implements Server {
 	public final Queue<String> consoleLines = new ConcurrentLinkedQueue<>();
 	private final File dir;
-	private final List<World> worlds = new CopyOnWriteArrayList<>(List.of(new CraftWorld("world")));
+	private final List<World> worlds = new CopyOnWriteArrayList<>(List.of(new CraftWorld()));
 	private final Map<UUID, CraftPlayer> players = Collections.synchronizedMap(new LinkedHashMap<>());
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -43,9 +43,7 @@ public class CraftServer implements Server {
 	public Collection<CraftPlayer> getOnlinePlayers() { return new ArrayList<>(players.values()); }
 	public CraftPlayer getPlayer(UUID id) { return players.get(id); }
 	public List<World> getWorlds() { return worlds; }
-	public World getWorld(String name) { for (World w : worlds) if (w.getName().equals(name)) return w; return null; }
 	public boolean isRunning() { return running; }
-	public long getCurrentTick() { return scheduler.getCurrentTick(); }
 
 	public Plugin loadPlugin(File f) throws Exception {
 		URLClassLoader l = new URLClassLoader(new URL[] { f.toURI().toURL() }, CraftServer.class.getClassLoader());
@@ -83,7 +81,7 @@ public class CraftServer implements Server {
 
 	public CraftPlayer addPlayer(String name) {
 		UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-		pluginManager.callEvent(new AsyncPlayerPreLoginEvent(name, InetAddress.getLoopbackAddress(), id));
+		pluginManager.callEvent(new AsyncPlayerPreLoginEvent(name, id));
 		CraftPlayer p = new CraftPlayer(new Location(worlds.get(0), 0.5, 64, 0.5), name, id);
 		p.getWorld().getEntities().add(p);
 		players.put(id, p);

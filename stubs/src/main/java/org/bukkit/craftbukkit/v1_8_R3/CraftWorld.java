@@ -4,7 +4,5 @@ package org.bukkit.craftbukkit.v1_8_R3;
 import org.bukkit.World;
 
 public class CraftWorld extends World {
-	public CraftWorld(String name) { super(name); }
-
 	public net.minecraft.server.v1_8_R3.World getHandle() { return nms; }
 }

@@ -10,7 +10,6 @@ public class InventoryCloseEvent extends Event {
 
 	public InventoryCloseEvent(InventoryView v) { view = v; }
 
-	public InventoryView getView() { return view; }
 	public Player getPlayer() { return view.getPlayer(); }
 	public Inventory getInventory() { return view.getTopInventory(); }
 }

@@ -9,13 +9,10 @@ public class ItemMeta implements Cloneable {
 	private List<String> lore;
 	private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
-	public boolean hasDisplayName() { return name != null; }
 	public String getDisplayName() { return name; }
 	public void setDisplayName(String n) { name = n; }
-	public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
 	public void setLore(List<String> l) { lore = l == null ? null : new ArrayList<>(l); }
 	public void addItemFlags(ItemFlag... f) { flags.addAll(Arrays.asList(f)); }
-	public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
 
 	protected List<Object> key() { return new ArrayList<>(Arrays.asList(getClass(), name, lore, flags)); }
 	public boolean equals(Object o) { return o instanceof ItemMeta m && key().equals(m.key()); }

@@ -23,10 +23,6 @@ public class Messenger {
 		return channels.stream().anyMatch(c -> c.plugin == p && c.name.equals(ch) && (c.listener != null) == in);
 	}
 
-	public void dispatchIncomingMessage(Player source, String ch, byte[] m) {
-		for (Channel c : channels) if (c.listener != null && c.name.equals(ch)) c.listener.onPluginMessageReceived(ch, source, m);
-	}
-
 	public void send(Plugin p, Player player, String ch, byte[] m) {
 		if (!isOutgoingChannelRegistered(p, ch)) throw new IllegalArgumentException("Plugin tried to send message on unregistered channel '" + ch + "'");
 		sent.add(new Message(player, ch, m));
