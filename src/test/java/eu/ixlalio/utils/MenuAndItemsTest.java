@@ -189,12 +189,14 @@ class MenuAndItemsTest {
 		assertEquals(List.of(new Pattern(DyeColor.BLUE, PatternType.STRIPE_LEFT), new Pattern(DyeColor.RED, PatternType.STRIPE_RIGHT)), meta.getPatterns());
 		assertEquals("\u00a76France", meta.getDisplayName());
 		assertNull(Flags.get("XX"));
+		assertEquals(Flags.ECUADOR, Flags.get("EC"));
 
 		LootItem loot = new LootItem(new ItemStack(DIRT), 100, new Interval<>(2, 4));
 		for (int i = 0; i < 30; i++) {
 			int amount = loot.getLootItem().getAmount();
 			assertTrue(amount >= 2 && amount <= 4, "amount " + amount);
 		}
-		assertNull(new LootItem(new ItemStack(DIRT), -1, new Interval<>(2, 4)).getLootItem());
+		LootItem never = new LootItem(new ItemStack(DIRT), 0, new Interval<>(2, 4));
+		for (int i = 0; i < 1000; i++) assertNull(never.getLootItem());
 	}
 }

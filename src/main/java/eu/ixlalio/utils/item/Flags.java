@@ -104,7 +104,7 @@ public enum Flags {
         Arrays.asList(new Pattern(DyeColor.RED, PatternType.HALF_VERTICAL),new Pattern(DyeColor.BLUE, PatternType.SQUARE_TOP_RIGHT))),
     PARAGUAY("PY", "Paraguay", DyeColor.WHITE,
         Arrays.asList(new Pattern(DyeColor.BLUE, PatternType.STRIPE_LEFT),new Pattern(DyeColor.RED, PatternType.STRIPE_RIGHT),new Pattern(DyeColor.WHITE, PatternType.CIRCLE_MIDDLE),new Pattern(DyeColor.RED, PatternType.CIRCLE_MIDDLE))),
-    ECUADOR("CR", "Ecuador", DyeColor.YELLOW,
+    ECUADOR("EC", "Ecuador", DyeColor.YELLOW,
         Arrays.asList(new Pattern(DyeColor.RED, PatternType.STRIPE_LEFT),new Pattern(DyeColor.BLUE, PatternType.STRIPE_CENTER),new Pattern(DyeColor.YELLOW, PatternType.CIRCLE_MIDDLE),new Pattern(DyeColor.BLUE, PatternType.CIRCLE_MIDDLE),new Pattern(DyeColor.RED, PatternType.CIRCLE_MIDDLE))),
     COLOMBIA("CO", "Colombia", DyeColor.YELLOW,
         Arrays.asList(new Pattern(DyeColor.RED, PatternType.STRIPE_LEFT),new Pattern(DyeColor.BLUE, PatternType.STRIPE_CENTER))),

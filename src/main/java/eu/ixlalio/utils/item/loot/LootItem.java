@@ -18,7 +18,7 @@ public class LootItem {
 
     public ItemStack getLootItem() {
         Integer ran = new Random().nextInt(100);
-        if (ran <= percent) {
+        if (ran < percent) {
             int randomAmount = amounts.getAsRandomInt();
             if (randomAmount == 0) return null;
             item.setAmount(randomAmount);

@@ -1,6 +1,26 @@
 // Stand-in for Bukkit's banner Pattern (Spigot 1.8.8).
 package org.bukkit.block.banner;
 
+import java.util.Objects;
+
 import org.bukkit.DyeColor;
 
-public record Pattern(DyeColor color, PatternType pattern) {}
+public class Pattern {
+	private final DyeColor color;
+	private final PatternType pattern;
+
+	public Pattern(DyeColor color, PatternType pattern) {
+		this.color = color;
+		this.pattern = pattern;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Pattern && ((Pattern) o).color == color && ((Pattern) o).pattern == pattern;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(color, pattern);
+	}
+}
