@@ -9,18 +9,8 @@ public class Pattern {
 	private final DyeColor color;
 	private final PatternType pattern;
 
-	public Pattern(DyeColor color, PatternType pattern) {
-		this.color = color;
-		this.pattern = pattern;
-	}
+	public Pattern(DyeColor color, PatternType pattern) { this.color = color; this.pattern = pattern; }
 
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Pattern && ((Pattern) o).color == color && ((Pattern) o).pattern == pattern;
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(color, pattern);
-	}
+	public boolean equals(Object o) { return o instanceof Pattern p && p.color == color && p.pattern == pattern; }
+	public int hashCode() { return Objects.hash(color, pattern); }
 }
