@@ -55,20 +55,29 @@ class GameTest {
 		public String type() { return type; }
 	}
 
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	@Test
 	void npcManagerRegistersOncePerTypeUpdatesAndUnregisters() throws Exception {
+		long before = timers();
 		NPCManager manager = new NPCManager(api);
 		Npc guard = new Npc("guard"), other = new Npc("guard"), shop = new Npc("shop");
 		assertTrue(manager.registerNPC(guard));
 		assertFalse(manager.registerNPC(other));
 		assertEquals(List.of(1, 0), List.of(guard.created.get(), other.created.get()));
-		TestServer.await(() -> guard.updated.get() >= 2);
+		Thread.sleep(500);
+		assertEquals(0, guard.updated.get());
+		server.tick();
+		assertEquals(1, guard.updated.get());
 		assertTrue(manager.unregisterNPC(guard));
 		assertFalse(manager.unregisterNPC(guard));
 		assertEquals(1, guard.deleted.get());
 		manager.registerNPC(shop);
 		manager.unregAll();
 		assertEquals(1, shop.deleted.get());
+		TestServer.await(() -> timers() == before);
 		assertTrue(manager.registerNPC(shop));
 	}
 
@@ -160,6 +169,8 @@ class GameTest {
 		BungeeChannel.BUNGEECORD.registerIncomingChannel(api, (ch, pl, msg) -> {});
 		BungeeChannel.BUNGEECORD.registerOutgoingChannel(api);
 		assertTrue(m.isIncomingChannelRegistered(api, "BungeeCord") && m.isOutgoingChannelRegistered(api, "BungeeCord"));
+		BungeeChannel.BUNGEECORD.sendStringMessageChannel(api, null, BungeeSubChannel.MESSAGE, "x");
+		assertTrue(m.sent.isEmpty());
 		CraftPlayer first = server.addPlayer("Bungee" + ++n), second = server.addPlayer("Bungee" + ++n);
 		BungeeChannel.BUNGEECORD.sendStringMessageChannel(api, second, BungeeSubChannel.MESSAGE, "a", "b");
 		BungeeChannel.BUNGEECORD.sendStringMessageChannel(api, null, BungeeSubChannel.MESSAGE, "c");

@@ -162,7 +162,7 @@ class MenuAndItemsTest {
 		assertFalse(click(28));
 		assertFalse(click(2));
 		p.openInventory(Bukkit.createInventory(null, 27, "Coffre"));
-		assertFalse(click(27));
+		assertTrue(click(27));
 
 		p.setItemOnCursor(kept.getItemStack());
 		assertTrue(click(28));

@@ -24,7 +24,6 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
-import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +57,14 @@ class PlayerTest {
 		return l.get(l.size() - 1);
 	}
 
+	/** Each viewer's destroy of the second period names the stand spawned to that viewer in the first. */
+	static void assertEachPeriodDestroysTheLastSpawn(CraftPlayer... viewers) {
+		for (CraftPlayer v : viewers) {
+			List<Packet> l = v.getHandle().playerConnection.packets;
+			assertEquals(((PacketPlayOutSpawnEntityLiving) l.get(1)).entity.getId(), ((PacketPlayOutEntityDestroy) l.get(3)).ids[0]);
+		}
+	}
+
 	@Test
 	void hologramSpawnsRenamesMovesAndDespawns() {
 		HologramUtil holo = new HologramUtil(world, 1, 70, 1, "Salut");
@@ -75,9 +82,10 @@ class PlayerTest {
 
 	@Test
 	void entityTagIsResentEachPeriodAndDestroyedOnCancel() {
-		CraftPlayer target = player(), viewer = player();
+		CraftPlayer target = player(), viewer = player(), other = player();
 		ArmorStandEntity tag = new ArmorStandEntity(target, "Boss");
 		tag.addSeePlayer(viewer);
+		tag.addSeePlayer(other);
 		tag.sendArmorStand();
 		server.tick();
 		List<Class<?>> once = List.of(PacketPlayOutEntityDestroy.class, PacketPlayOutSpawnEntityLiving.class, PacketPlayOutEntityVelocity.class);
@@ -87,6 +95,7 @@ class PlayerTest {
 		assertEquals(3, types(viewer).size());
 		server.tick();
 		assertEquals(6, types(viewer).size());
+		assertEachPeriodDestroysTheLastSpawn(viewer, other);
 		tag.cancel();
 		assertEquals(PacketPlayOutEntityDestroy.class, last(viewer).getClass());
 		TestServer.tick(server, 6);
@@ -95,10 +104,11 @@ class PlayerTest {
 
 	@Test
 	void healthTagShowsHeartsToViewersButSpectators() {
-		CraftPlayer viewer = player(), spectator = player();
+		CraftPlayer viewer = player(), spectator = player(), other = player();
 		spectator.setGameMode(GameMode.SPECTATOR);
 		ArmorStandHealth tag = new ArmorStandHealth(p);
 		tag.addSeePlayer(viewer);
+		tag.addSeePlayer(other);
 		tag.addSeePlayer(spectator);
 		tag.sendArmorStand();
 		server.tick();
@@ -106,6 +116,7 @@ class PlayerTest {
 		assertTrue(spawn.entity.getCustomName().contains("10 " + SymbolBank.HEARTH), spawn.entity.getCustomName());
 		server.tick();
 		assertEquals(6, types(viewer).size());
+		assertEachPeriodDestroysTheLastSpawn(viewer, other);
 		assertTrue(types(spectator).isEmpty());
 		tag.cancel();
 		assertEquals(PacketPlayOutEntityDestroy.class, last(viewer).getClass());
@@ -116,9 +127,10 @@ class PlayerTest {
 		assertSame(sp, ScorpionPlayer.getScorpionPlayer(p));
 		p.setHealth(13);
 		sp.leave();
+		sp.getOffline().set_offline_health(10);
 		p.setHealth(5);
 		sp.join(p);
-		assertEquals(13, p.getHealth());
+		assertEquals(10, p.getHealth());
 
 		p.setHealth(0);
 		sp.leave();
@@ -147,7 +159,7 @@ class PlayerTest {
 	@Test
 	void freezeTeleportAndPotions() throws Exception {
 		sp.getPlayerMoveUtils().freeze();
-		assertTrue(p.hasPotionEffect(PotionEffectType.SPEED) && p.hasPotionEffect(PotionEffectType.JUMP));
+		assertEquals(List.of("SLOW 255", "JUMP 128"), p.getActivePotionEffects().stream().map(e -> e.getType().getName() + " " + e.getAmplifier()).toList());
 		assertEquals(0f, p.getFlySpeed());
 		sp.getPlayerMoveUtils().unfreeze();
 		assertTrue(p.getActivePotionEffects().isEmpty());
@@ -157,7 +169,10 @@ class PlayerTest {
 		assertTrue(p.getActivePotionEffects().isEmpty());
 
 		sp.getPlayerMoveUtils().asyncteleport(new Location(world, 100, 70, -3));
-		TestServer.await(() -> p.getLocation().getX() == 100);
+		Thread.sleep(200);
+		assertNotEquals(100, p.getLocation().getX());
+		server.tick();
+		assertEquals(100, p.getLocation().getX());
 	}
 
 	@Test

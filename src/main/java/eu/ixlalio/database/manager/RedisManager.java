@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -21,7 +22,7 @@ import redis.clients.jedis.JedisPoolConfig;
 
 public class RedisManager {
 
-    public static Map<UUID, Data> cache = new HashMap<>();
+    public static Map<UUID, Data> cache = new ConcurrentHashMap<>();
     private static JedisCluster jedis;
     public static PubSub pubsub;
     private static String password;

@@ -67,12 +67,13 @@ public enum BungeeChannel {
 			e.printStackTrace();
 		}
 
-		// Sans expéditeur, le message passe par le premier joueur en ligne
+		// Sans expéditeur, le message passe par le premier joueur en ligne ; sans joueur en ligne, il n'est pas envoyé
 		if (sender == null) {
 			sender = Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
 		}
 
-		sender.sendPluginMessage(plugin, channelName, b.toByteArray());
+		if (sender != null)
+			sender.sendPluginMessage(plugin, channelName, b.toByteArray());
 		
 	}
 	

@@ -5,6 +5,7 @@ import eu.ixlalio.API;
 import java.util.HashMap;
 import java.util.TimerTask;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class NPCManager {
@@ -21,13 +22,15 @@ public class NPCManager {
 		timer = new TimeManager();
 		task = new TimerTask() {
 			public void run() {
-				for (NPCInterface npc : npcsID.values()) {
-					npc.updateNPC();
-				}
+				Bukkit.getScheduler().runTask(pl, () -> {
+					for (NPCInterface npc : npcsID.values()) {
+						npc.updateNPC();
+					}
+				});
 			}
 		};
 		timer.setTimertask(task);
-		timer.startTimer(1, 5*20);
+		timer.startTimer(1, 5*1000);
 	}
 	
 	public boolean registerNPC(NPCInterface npc) {
@@ -67,6 +70,7 @@ public class NPCManager {
 			npc.delete();
 		}
 		npcsID.clear();
+		timer.stopTimer();
 	}
 	
 }

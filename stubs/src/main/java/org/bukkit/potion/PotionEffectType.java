@@ -2,7 +2,7 @@
 package org.bukkit.potion;
 
 public class PotionEffectType {
-	public static final PotionEffectType SPEED = new PotionEffectType("SPEED"), JUMP = new PotionEffectType("JUMP");
+	public static final PotionEffectType SLOW = new PotionEffectType("SLOW"), JUMP = new PotionEffectType("JUMP");
 
 	private final String name;
 

@@ -61,7 +61,7 @@ public class InteractItemEvent implements Listener {
 		Inventory top = e.getView().getTopInventory();
 		Inventory bot = e.getView().getBottomInventory();
 
-		if (top.getType() == InventoryType.CHEST)
+		if (top.getType() != InventoryType.CHEST && top.getType() != InventoryType.ENDER_CHEST)
 			return;
 
 		if (bot.getType() != InventoryType.PLAYER)

@@ -51,6 +51,9 @@ public class ArmorStandEntity {
 				if(entity == null || entity.isDead())
 					return;
 				
+				int[] old = new int[]{stand.getId()};
+				updateArmorStand(entity, name);
+				
 				for(UUID uuid : playersee) {
 					
 					Player pl = Bukkit.getPlayer(uuid);
@@ -58,10 +61,8 @@ public class ArmorStandEntity {
 					if(pl == null || pl.isOnline() == false || pl.getGameMode().equals(GameMode.SPECTATOR))
 						continue;
 
-					PacketPlayOutEntityDestroy destroyPacket = new PacketPlayOutEntityDestroy(new int[]{stand.getId()});
+					PacketPlayOutEntityDestroy destroyPacket = new PacketPlayOutEntityDestroy(old);
 					((CraftPlayer)pl).getHandle().playerConnection.sendPacket(destroyPacket);
-					
-					updateArmorStand(entity, name);
 					
 					PacketPlayOutSpawnEntityLiving spawnPacket = new PacketPlayOutSpawnEntityLiving(stand);
 					

@@ -52,6 +52,9 @@ public class ArmorStandHealth {
 				if(player == null || player.isDead())
 					return;
 				
+				int[] old = new int[]{stand.getId()};
+				updateArmorStand(player);
+				
 				for(UUID uuid : playersee) {
 					
 					Player pl = Bukkit.getPlayer(uuid);
@@ -59,10 +62,8 @@ public class ArmorStandHealth {
 					if(pl == null || pl.isOnline() == false || pl.getGameMode().equals(GameMode.SPECTATOR))
 						continue;
 
-					PacketPlayOutEntityDestroy destroyPacket = new PacketPlayOutEntityDestroy(new int[]{stand.getId()});
+					PacketPlayOutEntityDestroy destroyPacket = new PacketPlayOutEntityDestroy(old);
 					((CraftPlayer)pl).getHandle().playerConnection.sendPacket(destroyPacket);
-					
-					updateArmorStand(player);
 					
 					PacketPlayOutSpawnEntityLiving spawnPacket = new PacketPlayOutSpawnEntityLiving(stand);
 					

@@ -16,19 +16,19 @@ public class PlayerMoveUtils {
     }
 
     public void asyncteleport(Location loc){
-        Bukkit.getScheduler().runTaskAsynchronously(API.getInstance(), ()->{
+        Bukkit.getScheduler().runTask(API.getInstance(), ()->{
             uhcPlayer.getPlayer().teleport(loc);
         });
     }
     public void freeze() {
-        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999, 0, false, false));
-        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 99999, 0, false, false));
+        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 99999, 255, false, false));
+        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 99999, 128, false, false));
         uhcPlayer.getPlayer().setFlySpeed(0.0f);
     }
 
     public void unfreeze() {
         uhcPlayer.getPlayer().removePotionEffect(PotionEffectType.JUMP);
-        uhcPlayer.getPlayer().removePotionEffect(PotionEffectType.SPEED);
+        uhcPlayer.getPlayer().removePotionEffect(PotionEffectType.SLOW);
         uhcPlayer.getPlayer().setFlySpeed(0.2f);
     }
 }

@@ -26,8 +26,7 @@ public class PlayerOffline {
     }
 
     public void set_offline_health(double offline){
-        double o = offline_health - offline;
-        if(0 > o){
+        if(0 < offline){
             this.offline_health = offline;
         }else{
             this.offline_health = 0.0D;
