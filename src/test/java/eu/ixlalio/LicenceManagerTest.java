@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5 and /forceupdate with a licence manager: behind the gate, against the refusing licence server. */
+/** The licence manager behind the gate, and /forceupdate with one, against the refusing licence server. */
 class LicenceManagerTest {
 
 	HttpServer licences;

@@ -15,7 +15,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 3: the start as the host does it, the licence gate, /forceupdate and its help. */
+/** The start as the host does it, the licence gate, /forceupdate and its help. */
 class StartTest {
 
 	@Test

@@ -11,7 +11,7 @@ import eu.ixlalio.utils.UtilLag;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: @Updater methods run once per period while the server ticks, until unregistered. */
+/** Methods marked @Updater run once per period while the server ticks, until unregistered. */
 public class UpdaterTest {
 
 	public static class Counter implements UpdaterListener {

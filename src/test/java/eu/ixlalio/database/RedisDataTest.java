@@ -24,7 +24,7 @@ import org.junit.jupiter.api.*;
 
 import redis.clients.jedis.*;
 
-/** Jobs 6, 7 and 8: player data on Redis, pub/sub, login/quit loading. */
+/** Player data on Redis, pub/sub, login/quit loading. */
 public class RedisDataTest implements Listener {
 
 	static JedisCluster r = new JedisCluster(new HostAndPort("127.0.0.1", 7000), 2000, 2000, 2, "ixlalio", new JedisPoolConfig());

@@ -31,7 +31,7 @@ import org.bukkit.plugin.messaging.Messenger;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 and 18 to 21: NPC manager, variables, countdowns, BungeeCord channels, colours and multi-booleans. */
+/** NPC manager, variables, countdowns, BungeeCord channels, colours and multi-booleans. */
 class GameTest {
 
 	static int n;

@@ -39,7 +39,7 @@ import org.bukkit.inventory.meta.BannerMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12, 13 and 14: confirmation menus, interact items, items, flags and loot. */
+/** Confirmation menus, interact items, items, flags and loot. */
 class MenuAndItemsTest {
 
 	static int n;

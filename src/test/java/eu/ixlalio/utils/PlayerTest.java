@@ -27,7 +27,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 17: holograms and floating tags, the ScorpionPlayer wrapper and its utils. */
+/** Holograms and floating tags, the ScorpionPlayer wrapper and its utils. */
 class PlayerTest {
 
 	static int n;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import redis.clients.jedis.JedisCluster;
 
-/** Jobs 9, 10 and 11: the MySQL, Redis and Mongo helpers. */
+/** The MySQL, Redis and Mongo helpers. */
 class BddTest {
 
 	static Object name(ResultSet rs) {
