@@ -122,7 +122,7 @@ public class InteractItemEvent implements Listener {
 	}
 
 	@EventHandler
-	public void onInventoryClicke(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 
 		if (event.getCursor() == null)
 			return;
