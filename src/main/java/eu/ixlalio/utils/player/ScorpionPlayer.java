@@ -130,24 +130,24 @@ public class ScorpionPlayer {
 	
 	public static ScorpionPlayer getScorpionPlayer(Player player) {
 		
-		ScorpionPlayer uhcPlayer = ScorpionPlayer.get(player.getUniqueId());
+		ScorpionPlayer scorpionPlayer = ScorpionPlayer.get(player.getUniqueId());
 		
-		if(uhcPlayer == null)
+		if(scorpionPlayer == null)
 			return new ScorpionPlayer(player);
 		
-		uhcPlayer.setPlayer(player);
+		scorpionPlayer.setPlayer(player);
 		
-		return uhcPlayer;
+		return scorpionPlayer;
 	}
 	
 	public static ScorpionPlayer getScorpionPlayer(UUID uuid) {
 		
-		ScorpionPlayer uhcPlayer = ScorpionPlayer.get(uuid);
+		ScorpionPlayer scorpionPlayer = ScorpionPlayer.get(uuid);
 		
-		if(uhcPlayer == null)
+		if(scorpionPlayer == null)
 			return new ScorpionPlayer(uuid);
 		
-		return uhcPlayer;
+		return scorpionPlayer;
 	}
 	
 }

@@ -6,18 +6,18 @@ import eu.ixlalio.utils.player.ScorpionPlayer;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInventory {
-    private ScorpionPlayer uhcPlayer;
+    private ScorpionPlayer scorpionPlayer;
 
-    public PlayerInventory(ScorpionPlayer uhcPlayer) {
-        this.uhcPlayer = uhcPlayer;
+    public PlayerInventory(ScorpionPlayer scorpionPlayer) {
+        this.scorpionPlayer = scorpionPlayer;
     }
 
     public org.bukkit.inventory.PlayerInventory getInv(){
-        return uhcPlayer.getPlayer().getInventory();
+        return scorpionPlayer.getPlayer().getInventory();
     }
 
     public void update(){
-        uhcPlayer.getPlayer().updateInventory();
+        scorpionPlayer.getPlayer().updateInventory();
     }
 
     public void addInteractItem(InteractItem item){

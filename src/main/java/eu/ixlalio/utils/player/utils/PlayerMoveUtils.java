@@ -9,26 +9,26 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class PlayerMoveUtils {
-    private ScorpionPlayer uhcPlayer;
+    private ScorpionPlayer scorpionPlayer;
 
-    public PlayerMoveUtils(ScorpionPlayer uhcPlayer) {
-        this.uhcPlayer = uhcPlayer;
+    public PlayerMoveUtils(ScorpionPlayer scorpionPlayer) {
+        this.scorpionPlayer = scorpionPlayer;
     }
 
     public void asyncteleport(Location loc){
         Bukkit.getScheduler().runTask(API.getInstance(), ()->{
-            uhcPlayer.getPlayer().teleport(loc);
+            scorpionPlayer.getPlayer().teleport(loc);
         });
     }
     public void freeze() {
-        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 99999, 255, false, false));
-        uhcPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 99999, 128, false, false));
-        uhcPlayer.getPlayer().setFlySpeed(0.0f);
+        scorpionPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 99999, 255, false, false));
+        scorpionPlayer.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 99999, 128, false, false));
+        scorpionPlayer.getPlayer().setFlySpeed(0.0f);
     }
 
     public void unfreeze() {
-        uhcPlayer.getPlayer().removePotionEffect(PotionEffectType.JUMP);
-        uhcPlayer.getPlayer().removePotionEffect(PotionEffectType.SLOW);
-        uhcPlayer.getPlayer().setFlySpeed(0.2f);
+        scorpionPlayer.getPlayer().removePotionEffect(PotionEffectType.JUMP);
+        scorpionPlayer.getPlayer().removePotionEffect(PotionEffectType.SLOW);
+        scorpionPlayer.getPlayer().setFlySpeed(0.2f);
     }
 }

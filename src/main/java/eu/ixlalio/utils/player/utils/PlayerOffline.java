@@ -9,7 +9,7 @@ public class PlayerOffline {
     private ScorpionPlayer scorpionPlayer;
     private double offline_health;
     private double offline_max_health;
-    private Location lastco;
+    private Location lastLocation;
 
     public PlayerOffline(ScorpionPlayer scorpionPlayer) {
         this.scorpionPlayer = scorpionPlayer;
@@ -39,11 +39,11 @@ public class PlayerOffline {
     }
 
     public void setLastLocation(Location location){
-        lastco = location;
+        lastLocation = location;
     }
 
     public Location getLastLocation(){
-        return lastco;
+        return lastLocation;
     }
 
     public void load(){
@@ -60,7 +60,7 @@ public class PlayerOffline {
         }
     }
     public void save(){
-        lastco = scorpionPlayer.getPlayer().getLocation();
+        lastLocation = scorpionPlayer.getPlayer().getLocation();
         offline_health = scorpionPlayer.getPlayer().getHealth();
         offline_max_health = scorpionPlayer.getPlayer().getMaxHealth();
     }

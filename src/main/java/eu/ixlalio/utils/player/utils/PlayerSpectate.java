@@ -41,9 +41,9 @@ public class PlayerSpectate {
         }
     }
 
-    public static boolean isSpectating(Player Spectator)
+    public static boolean isSpectating(Player spectator)
     {
-        if (inSpec.containsKey(Spectator.getName())) {
+        if (inSpec.containsKey(spectator.getName())) {
             return true;
         }
         return false;
