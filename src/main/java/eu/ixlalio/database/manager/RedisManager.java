@@ -26,13 +26,13 @@ public class RedisManager {
     private static JedisCluster jedis;
     public static PubSub pubsub;
     private static String password;
-    private static Set<HostAndPort> sentinels = new HashSet<>();
+    private static Set<HostAndPort> nodes = new HashSet<>();
 
     public static void load() {
         if (jedis != null) {
             disable();
         }
-        sentinels.clear();
+        nodes.clear();
 
         FileConfiguration config = API.getInstance().getConfig();
         String host = config.getString("database.host");
@@ -40,13 +40,13 @@ public class RedisManager {
         List<Integer> ports = config.getIntegerList("database.cluster");
 
         if (ports.isEmpty()) {
-            sentinels.add(new HostAndPort(host, port));
+            nodes.add(new HostAndPort(host, port));
             System.out.println("REDIS_CLUSTER: STANDALONE SANTINEL");
         } else {
             for (Integer p : ports) {
-                sentinels.add(new HostAndPort(host, p));
+                nodes.add(new HostAndPort(host, p));
             }
-            System.out.println("REDIS_CLUSTER: CLUSTER MULTIPLE " + sentinels.size() + " nodes");
+            System.out.println("REDIS_CLUSTER: CLUSTER MULTIPLE " + nodes.size() + " nodes");
         }
 
         password = config.getString("database.password");
@@ -58,7 +58,7 @@ public class RedisManager {
         confPool.setMaxIdle(25);
         confPool.setBlockWhenExhausted(false);
 
-        jedis = new JedisCluster(sentinels, 2000, 2000, 2, password, confPool);
+        jedis = new JedisCluster(nodes, 2000, 2000, 2, password, confPool);
         startTask();
 
         System.out.println("REDIS-SQL: Chargement de la database RedisSQL.");

@@ -12,17 +12,17 @@ public class Redis {
 
     private JedisCluster jedis;
     private String pass;
-    private Set<HostAndPort> sentinels = new HashSet<>();
+    private Set<HostAndPort> nodes = new HashSet<>();
 
     public Redis(String host, String pass, int port) {
         this.pass = pass;
-        this.sentinels.add(new HostAndPort(host, port));
+        this.nodes.add(new HostAndPort(host, port));
     }
 
     public Redis(String host, String pass, List<Integer> port) {
         this.pass = pass;
         port.forEach(p -> {
-            sentinels.add(new HostAndPort(host, p));
+            nodes.add(new HostAndPort(host, p));
         });
     }
 
@@ -45,7 +45,7 @@ public class Redis {
         poolConfig.setMinIdle(15);
         poolConfig.setMaxIdle(25);
         poolConfig.setBlockWhenExhausted(false);
-        jedis = new JedisCluster(sentinels, 2000, 2000, 2,  this.getPass(), poolConfig);
+        jedis = new JedisCluster(nodes, 2000, 2000, 2,  this.getPass(), poolConfig);
         if(jedis != null) {
             return 1;
         } else {
