@@ -53,8 +53,7 @@ public class Mongo {
 
     public Document getDocumentByUniqueId(String uuid) {
         Bson filter = Filters.eq("_id", uuid);
-        Document document = this.getCollection().find(filter).first();
-        return document;
+        return this.getCollection().find(filter).first();
     }
 
     public void sendRequest(Object value, String where, String uuid) {

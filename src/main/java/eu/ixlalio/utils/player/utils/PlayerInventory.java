@@ -3,8 +3,6 @@ package eu.ixlalio.utils.player.utils;
 import eu.ixlalio.utils.inventory.item.InteractItem;
 import eu.ixlalio.utils.player.ScorpionPlayer;
 
-import org.bukkit.inventory.ItemStack;
-
 public class PlayerInventory {
     private ScorpionPlayer scorpionPlayer;
 
@@ -21,7 +19,7 @@ public class PlayerInventory {
     }
 
     public void addInteractItem(InteractItem item){
-        getInv().addItem(new ItemStack[]{item.getItemStack()});
+        getInv().addItem(item.getItemStack());
         update();
     }
 

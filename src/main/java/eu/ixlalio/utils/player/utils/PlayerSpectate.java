@@ -20,9 +20,9 @@ public class PlayerSpectate {
 
     public void setSpectator(Entity spectating)
     {
-        if (!this.inSpec.containsKey(this.scorpionPlayer.getPlayer().getName()))
+        if (!inSpec.containsKey(this.scorpionPlayer.getPlayer().getName()))
         {
-            this.inSpec.put(this.scorpionPlayer.getPlayer().getName(), this.scorpionPlayer.getPlayer().getGameMode().name());
+            inSpec.put(this.scorpionPlayer.getPlayer().getName(), this.scorpionPlayer.getPlayer().getGameMode().name());
             this.scorpionPlayer.getPlayer().setGameMode(GameMode.SPECTATOR);
             PacketPlayOutCamera camera = new PacketPlayOutCamera(spectating);
             ((CraftPlayer)this.scorpionPlayer.getPlayer()).getHandle().playerConnection.sendPacket(camera);
@@ -31,13 +31,13 @@ public class PlayerSpectate {
 
     public void removeSpectator()
     {
-        if (this.inSpec.containsKey(this.scorpionPlayer.getPlayer().getName()))
+        if (inSpec.containsKey(this.scorpionPlayer.getPlayer().getName()))
         {
             CraftPlayer p = (CraftPlayer)this.scorpionPlayer.getPlayer();
             PacketPlayOutCamera camera = new PacketPlayOutCamera(p.getHandle());
             ((CraftPlayer)this.scorpionPlayer.getPlayer()).getHandle().playerConnection.sendPacket(camera);
-            this.scorpionPlayer.getPlayer().setGameMode(GameMode.valueOf((String)this.inSpec.get(this.scorpionPlayer.getPlayer().getName())));
-            this.inSpec.remove(this.scorpionPlayer.getPlayer().getName());
+            this.scorpionPlayer.getPlayer().setGameMode(GameMode.valueOf(inSpec.get(this.scorpionPlayer.getPlayer().getName())));
+            inSpec.remove(this.scorpionPlayer.getPlayer().getName());
         }
     }
 

@@ -35,7 +35,7 @@ public class PlayerUtils {
         meta.setOwner(this.scorpionPlayer.getPlayer().getName());
         meta.setDisplayName(ChatColor.GOLD + "Informations");
         String prefixLore = ChatColor.YELLOW + " ";
-        meta.setLore(Arrays.asList(new String[] { "", prefixLore + "Pseudo: " + ChatColor.AQUA + "" + ChatColor.BOLD + this.scorpionPlayer.getPlayer().getName() }));
+        meta.setLore(Arrays.asList("", prefixLore + "Pseudo: " + ChatColor.AQUA + "" + ChatColor.BOLD + this.scorpionPlayer.getPlayer().getName()));
         skull.setItemMeta(meta);
         return skull;
     }
@@ -166,7 +166,6 @@ public class PlayerUtils {
         double dY = eY - cY;
         if (dY < 0)
             dY = -dY;
-        double dXYZ = Math.hypot(dXZ, dY);
-        return dXYZ;
+        return Math.hypot(dXZ, dY);
     }
 }

@@ -5,7 +5,6 @@ import eu.ixlalio.utils.variable.Variable;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.inventory.ItemStack;
 
 public class VariableLocation extends Variable {
@@ -18,11 +17,11 @@ public class VariableLocation extends Variable {
 	}
 
 	public VariableLocation(String key, ItemStack item) {
-		this(key, item, new Location((World) Bukkit.getWorlds().get(0), 0, 100, 0));
+		this(key, item, new Location(Bukkit.getWorlds().get(0), 0, 100, 0));
 	}
 
 	public VariableLocation(String key) {
-		this(key, new ItemStack(Material.BARRIER), new Location((World) Bukkit.getWorlds().get(0), 0, 100, 0));
+		this(key, new ItemStack(Material.BARRIER), new Location(Bukkit.getWorlds().get(0), 0, 100, 0));
 	}
 
 	public Location getValue() {
